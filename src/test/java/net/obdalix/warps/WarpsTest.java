@@ -110,6 +110,15 @@ public class WarpsTest {
     }
 
     @Test
+    public void movingToAnotherBlockCancelsTheWarp() throws Exception {
+        String out = play("/warps create home", "move 20 64 20", "/warps tp home", "move 20.9 64 20.2", "wait 100",
+                "move 30 64 30", "/warps tp home", "move 31 64 30", "wait 100");
+        assertEquals(1, count(out, "You cancelled the timer due to moving."));
+        assertEquals(1, count(out, "WARPING TO HOME!"));
+        assertTrue(out.indexOf("[teleport]") < out.indexOf("You cancelled the timer"));
+    }
+
+    @Test
     public void guiShowsMenuAndOneMapPerWarp() throws Exception {
         String out = play("/warps create home", "/warps gui");
         assertShows(out, "[inventory] §f§lWarps §8§l- §7Main Menu", "  0 STAINED_GLASS_PANE", "  17 STAINED_GLASS_PANE",

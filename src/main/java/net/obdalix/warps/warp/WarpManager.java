@@ -36,9 +36,10 @@ public class WarpManager {
 
             @Override
             public void run() {
-                Warps.getWarping().remove(pl.getName());
-                pl.sendMessage("§6§l<!> §a§lWARPING TO " + warp.getName().toUpperCase() + "!");
-                pl.teleport(warp.getLocation());
+                if (Warps.getWarping().remove(pl.getName())) { // Only if the player did not move meanwhile
+                    pl.sendMessage("§6§l<!> §a§lWARPING TO " + warp.getName().toUpperCase() + "!");
+                    pl.teleport(warp.getLocation());
+                }
             }
 
         }, 100L);
