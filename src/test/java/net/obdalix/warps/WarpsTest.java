@@ -11,6 +11,9 @@ import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import net.obdalix.warps.command.WarpCommand;
+
+import org.bukkit.command.PluginCommand;
 import org.bukkit.standin.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,11 +65,14 @@ public class WarpsTest {
 
     @Test
     public void helpNeedsMainPermissionAndOtherSubcommandsAreInvalid() throws Exception {
-        String out = play("/warps", "/warps fly", "deop", "/warps", "/warps list");
+        String out = play("/warps", "/warps fly", "deop", "/warps", "/warps list", "/warps tp home");
         assertEquals(1, count(out, "§f/warps §ecreate §8<Name> §7§oCreate a warp"));
         assertEquals(3, count(out, "§f/warps §etp §8<Name> §7§oTeleport to a warp"));
-        assertShows(out, "§4§l<!> §cInvalid command usage!");
+        assertShows(out, "§4§l<!> §cInvalid command usage!", "You do not have permission to use this command!");
         assertFalse(out.contains("Warp List"));
+        StringBuilder console = new StringBuilder();
+        new WarpCommand().onCommand(console::append, new PluginCommand("warps", null), "warps", new String[0]);
+        assertEquals("§4§l<!> §cOnly players can use this command!", console.toString());
     }
 
     @Test
@@ -120,7 +126,16 @@ public class WarpsTest {
 
     @Test
     public void guiShowsMenuAndOneMapPerWarp() throws Exception {
-        String out = play("/warps create home", "/warps gui");
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true, "UTF-8"));
+        String out;
+        try {
+            out = play("/warps create home", "/warps gui", "click 0");
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("", log.toString("UTF-8"));
         assertShows(out, "[inventory] §f§lWarps §8§l- §7Main Menu", "  0 STAINED_GLASS_PANE", "  17 STAINED_GLASS_PANE",
                 "  2 EMERALD_BLOCK §a§lCreate Warp", "  4 COMPASS §6§lTeleport to Warp", "  6 REDSTONE_BLOCK §c§lDelete Warp",
                 "  18 EMPTY_MAP §b§lhome");

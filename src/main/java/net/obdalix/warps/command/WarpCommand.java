@@ -29,8 +29,13 @@ public class WarpCommand implements CommandExecutor, Listener {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // Checks if the command is warps
         if (command.getName().equalsIgnoreCase("warps")){
+            if (!(sender instanceof Player)) { // If the command is not run by a player
+                sender.sendMessage("§4§l<!> §cOnly players can use this command!");
+                return true;
+            }
             Player pl = (Player) sender; // Gets player
-            if (!pl.hasPermission("warps.maincmd")) { // If the player does not have permission to use the main command
+            // If the player does not have permission to use the main command, and the subcommand is not 'tp'
+            if (!pl.hasPermission("warps.maincmd") && !(args.length > 0 && args[0].equalsIgnoreCase("tp"))) {
 
                 // IF A PLAYER DOES NOT HAVE PERMISSION TO USE THE MAIN COMMAND
                 // THEN DISPLAY THIS STRING

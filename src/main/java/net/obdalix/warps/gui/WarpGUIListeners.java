@@ -81,6 +81,7 @@ public class WarpGUIListeners implements Listener {
             if (event.getCurrentItem() != null && event.getInventory() != null && !event.getCurrentItem().getType().equals(Material.AIR)) {
                 if (event.getCurrentItem().getType() == null) return;
                 String displayName = event.getCurrentItem().getItemMeta().getDisplayName();
+                if (displayName == null) displayName = ""; // An item without a custom name, such as a border pane
                 if (event.getInventory().getName().equals("§f§lWarps §8§l- §7Main Menu")) { // If the menu that is being clicked on was the main warps GUI
                     event.setCancelled(true); // Cancel the event
                     player.closeInventory();
