@@ -22,7 +22,7 @@ public class Warps extends JavaPlugin {
     /*
     All loaded warps.
      */
-    private HashSet<Warp> warpss;
+    private HashSet<Warp> loadedWarps;
     /**
      * List which contains every player in a warping
      */
@@ -45,7 +45,7 @@ public class Warps extends JavaPlugin {
      * Gets the list of every warps.
      * @return The list of every warp.
      */
-    public HashSet<Warp> getWarpss() { return warpss; }
+    public HashSet<Warp> getLoadedWarps() { return loadedWarps; }
 
     /**
      * What will happen when the plugin enables.
@@ -58,15 +58,15 @@ public class Warps extends JavaPlugin {
         // Register command
         getCommand("warps").setExecutor(new WarpCommand());
 
-        // Instantiates the warps variable
-        warpss = new HashSet<>();
+        // Instantiates the loadedWarps variable
+        loadedWarps = new HashSet<>();
 
         /*
         Loads all of the warps in the config
          */
         File file = new File(getWarps().getDataFolder(), "warps.yml");
         FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-        warpss.addAll(config.getKeys(false).stream().map(s -> new Warp(s)).collect(Collectors.toList()));
+        loadedWarps.addAll(config.getKeys(false).stream().map(s -> new Warp(s)).collect(Collectors.toList()));
 
         // Register events
         getServer().getPluginManager().registerEvents(new WarpCommand(), this);
@@ -79,7 +79,7 @@ public class Warps extends JavaPlugin {
      * @return Returns the warp with the specified name, or null if there is no warp with that name.
      */
     public Warp getWarp(String name){
-        for (Warp w : getWarpss()){
+        for (Warp w : getLoadedWarps()){
             if (w.getName().equals(name)){
                 return w;
             }

@@ -92,7 +92,7 @@ public class WarpCommand implements CommandExecutor, Listener {
                 if (Warps.getWarps().getWarp(name) != null) { // If warp exists
                     WarpManager manager = new WarpManager(); // Get warp manager
                     manager.deleteWarp(name); // Delete the specified warp
-                    Warps.getWarps().getWarpss().remove(Warps.getWarps().getWarp(name)); // Remove the warp from the hashset
+                    Warps.getWarps().getLoadedWarps().remove(Warps.getWarps().getWarp(name)); // Remove the warp from the hashset
                     pl.sendMessage("§2§l<!> §aYou deleted warp §a§l" + name + "§a!"); // Send message
                 } else {
                     pl.sendMessage("§4§l<!> §cThere's no warp with that name!");
@@ -107,7 +107,7 @@ public class WarpCommand implements CommandExecutor, Listener {
                 pl.sendMessage("§8§m----------------------------------------");
                 pl.sendMessage("§f§lWarp List §8- §7List of all the existing warps");
                 pl.sendMessage(" ");
-                for (Warp w : Warps.getWarps().getWarpss()){
+                for (Warp w : Warps.getWarps().getLoadedWarps()){
                     pl.sendMessage("§8§l> §f/warp tp " + w.getName());
                 }
                 pl.sendMessage("§8§m----------------------------------------");

@@ -75,7 +75,7 @@ public class WarpGUI {
 
         inv.setItem(6, redstoneItem);
 
-        for (Warp warp : Warps.getWarps().getWarpss()){ // For every warp create a title for an item with the warp name.
+        for (Warp warp : Warps.getWarps().getLoadedWarps()){ // For every warp create a title for an item with the warp name.
             ItemStack warpItem = new ItemStack(Material.EMPTY_MAP, 1); // Create a map item
             ItemMeta warpMeta = warpItem.getItemMeta(); // Create an item meta for the map item
 

@@ -93,7 +93,7 @@ public class WarpGUIListeners implements Listener {
                         createGUI.open();
                     } else if (displayName.equals("§6§lTeleport to Warp")) {
                         Inventory inventory = Bukkit.createInventory(null, 9 * 4, "§f§lWarps §8§l- §7Teleport");
-                        for (Warp warp : Warps.getWarps().getWarpss()) {
+                        for (Warp warp : Warps.getWarps().getLoadedWarps()) {
                             ItemStack item = new ItemStack(Material.EMPTY_MAP, 1);
                             ItemMeta meta = item.getItemMeta();
                             meta.setDisplayName("§3§l" + warp.getName());
@@ -109,7 +109,7 @@ public class WarpGUIListeners implements Listener {
                         }
                         deleteGUI.open();
                     } else {
-                        for (Warp warp : Warps.getWarps().getWarpss()) {
+                        for (Warp warp : Warps.getWarps().getLoadedWarps()) {
                             if (displayName.replace("§b§l", "").equals(warp.getName())) {
                                 final Inventory inv = Bukkit.createInventory(null, InventoryType.HOPPER, "§b§l" + warp.getName());
                                 inv.setItem(0, new ItemStack(Material.STAINED_GLASS_PANE, 1, (byte) 15));
@@ -149,7 +149,7 @@ public class WarpGUIListeners implements Listener {
                     }
                 }
 
-                for (Warp warp : Warps.getWarps().getWarpss()) {
+                for (Warp warp : Warps.getWarps().getLoadedWarps()) {
                     if (event.getInventory().getName().replace("§b§l", "").equals(warp.getName())) {
                         event.setCancelled(true);
                     }

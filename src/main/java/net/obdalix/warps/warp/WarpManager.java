@@ -63,14 +63,14 @@ public class WarpManager {
             e.printStackTrace();
             return;
         } finally {
-            Warps.getWarps().getWarpss().add(new Warp(name));
+            Warps.getWarps().getLoadedWarps().add(new Warp(name));
         }
     }
 
     public boolean deleteWarp(String name) {
         File f = new File(Warps.getWarps().getDataFolder(), "warps.yml");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(f);
-        Warps.getWarps().getWarpss().remove(Warps.getWarps().getWarp(name));
+        Warps.getWarps().getLoadedWarps().remove(Warps.getWarps().getWarp(name));
 
         try {
             cfg.set(name, null);
